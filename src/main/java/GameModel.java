@@ -122,9 +122,9 @@ public class GameModel{
 			iMirrored = 8;
 			jMirrored--;
 		}
-		countFreeFields();
-		countNumsInRCC();
-		initPosValuesInCell();
+		mirrored.countFreeFields();
+		mirrored.countNumsInRCC();
+		mirrored.initPosValuesInCell();
 		return mirrored;
 	}
 	
