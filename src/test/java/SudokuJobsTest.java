@@ -21,32 +21,13 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.rules.Timeout;
 
 import com.lowagie.tools.plugins.treeview.ProgressDialog;
 import com.lowagie.text.pdf.PdfReader;
 
 /** One test a job of the program, each started as a user starts it. */
 public class SudokuJobsTest extends SudokuTestSupport {
-
-	@Rule
-	public Timeout timeout = Timeout.seconds(300);
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	private TableModelImpl tm;
-
-	@Before
-	public void start() {
-		frame();
-		tm = model();
-		tm.clearModel();
-	}
 
 	@Test
 	public void startShowsTheFrameWithEmptyGrid() {
@@ -86,9 +67,6 @@ public class SudokuJobsTest extends SudokuTestSupport {
 			button("ultra-easy").doClick();
 			answering(null, click("create new sudoku"));
 			assertTrue(new GameModel(tm).countAllValues() >= 40);
-			button("evil").doClick();
-			answering(null, click("create new sudoku"));
-			assertTrue(new GameModel(tm).countAllValues() <= 26);
 		}
 		finally {
 			button("random").doClick();

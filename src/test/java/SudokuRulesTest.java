@@ -9,31 +9,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.rules.Timeout;
 
 import com.lowagie.text.pdf.PdfReader;
 
 /** The rules that the jobs rest on: validation, the game model, the solver and the generator. */
 public class SudokuRulesTest extends SudokuTestSupport {
-
-	@Rule
-	public Timeout timeout = Timeout.seconds(600);
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	private TableModelImpl tm;
-
-	@Before
-	public void start() {
-		frame();
-		tm = model();
-		tm.clearModel();
-	}
 
 	@Test
 	public void validationMarksRepeatsInRowColumnBoxAndValuesOutOfRange() {

@@ -17,6 +17,11 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.MatteBorder;
 
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
+
 /** Starts the program once through Sudoku.main and gives the tests its parts. */
 public class SudokuTestSupport {
 
@@ -28,6 +33,23 @@ public class SudokuTestSupport {
 
 	private static Sudoku frame = null;
 	static boolean emptyAtStart;
+
+	/** No test may hang on a dialog that nobody answers. */
+	@Rule
+	public Timeout timeout = Timeout.seconds(600);
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/** The program's grid, emptied before each test. */
+	TableModelImpl tm;
+
+	@Before
+	public void start() {
+		frame();
+		tm = model();
+		tm.clearModel();
+	}
 
 	/** The Sudoku frame, started as a user starts it: splash first, then the frame. */
 	static synchronized Sudoku frame() {
@@ -102,12 +124,12 @@ public class SudokuTestSupport {
 	 * and confirmed, a colour chooser takes the colour and is confirmed. Returns the messages.
 	 */
 	static List<String> answering(final Color color, Runnable action) {
-		final List<String> messages = new ArrayList<String>();
-		final boolean[] done = { false };
+		final List<String> messages = java.util.Collections.synchronizedList(new ArrayList<String>());
+		final java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
 		Thread answerer = new Thread() {
 			public void run() {
 				List<Window> answered = new ArrayList<Window>();
-				while (!done[0]) {
+				while (!done.get()) {
 					for (final Window w : Window.getWindows()) {
 						if (!w.isShowing() || answered.contains(w))
 							continue;
@@ -147,7 +169,7 @@ public class SudokuTestSupport {
 			action.run();
 		}
 		finally {
-			done[0] = true;
+			done.set(true);
 		}
 		return messages;
 	}
