@@ -1,3 +1,5 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.net.URL;
@@ -34,8 +36,8 @@ public class SplashBitmap extends JWindow {
 
 	/** Hides and disposes the window after the given time, without blocking the caller. */
 	public void hideOnTimeout(int milliseconds) {
-		Timer timer = new Timer(milliseconds, new java.awt.event.ActionListener() {
-			public void actionPerformed(java.awt.event.ActionEvent e) {
+		Timer timer = new Timer(milliseconds, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
 				dispose();
 			}
 		});

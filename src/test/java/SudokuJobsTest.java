@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
@@ -175,7 +174,7 @@ public class SudokuJobsTest extends SudokuTestSupport {
 		bookFrame book = showing(bookFrame.class);
 		JTextField count = all(book.getContentPane(), JTextField.class).get(0);
 		count.setText("three");
-		bookButton(book, "Create my book").doClick();
+		button(book.getContentPane(), "Create my book").doClick();
 		assertEquals("Please enter a valid number", count.getText());
 
 		// What "Create my book" does for 3 with solutions, up to the file dialog.
@@ -183,7 +182,7 @@ public class SudokuJobsTest extends SudokuTestSupport {
 		File pdf = new File(folder.getRoot(), "Sudoku_book.pdf");
 		new FileHandler(Frame.getFrames()[1], "Save Sudoku Book", 1).saveSudokusAsPDFBook(list(book, "sudokusList"),
 				list(book, "solutionsList"), folder.getRoot() + File.separator, pdf.getName(), "Tester");
-		bookButton(book, "cancel").doClick();
+		button(book.getContentPane(), "cancel").doClick();
 		assertFalse(book.isVisible());
 
 		PdfReader reader = new PdfReader(pdf.getPath());
@@ -272,12 +271,5 @@ public class SudokuJobsTest extends SudokuTestSupport {
 			if (popup.isShowing())
 				return popup;
 		throw new AssertionError("no popup");
-	}
-
-	private static JButton bookButton(bookFrame book, String text) {
-		for (JButton b : all(book.getContentPane(), JButton.class))
-			if (b.getText().equals(text))
-				return b;
-		throw new AssertionError("no " + text);
 	}
 }

@@ -91,7 +91,12 @@ public class SudokuTestSupport {
 		for (JMenuItem item : all(frame().getJMenuBar(), JMenuItem.class))
 			if (item.getText().equals(text))
 				return item;
-		for (JButton b : all(frame().getContentPane(), JButton.class))
+		return button(frame().getContentPane(), text);
+	}
+
+	/** The button below the container with this text. */
+	static JButton button(Container c, String text) {
+		for (JButton b : all(c, JButton.class))
 			if (text.equals(b.getText()))
 				return b;
 		throw new AssertionError("no " + text);
@@ -182,9 +187,9 @@ public class SudokuTestSupport {
 	}
 
 	static boolean redBorder(int row, int col) {
-		return rendered(row, col, false).getBorder() instanceof MatteBorder
-				&& ((MatteBorder) rendered(row, col, false).getBorder()).getMatteColor()
-						.equals(TableCellRendererImpl.colorBorderNotValid);
+		javax.swing.border.Border border = rendered(row, col, false).getBorder();
+		return border instanceof MatteBorder
+				&& ((MatteBorder) border).getMatteColor().equals(TableCellRendererImpl.colorBorderNotValid);
 	}
 
 	/** Clicks the menu item or button with this text. */
