@@ -125,8 +125,10 @@ public class SudokuTestSupport {
 	}
 
 	/**
-	 * Runs the action while another thread answers each modal dialog it opens: a message is read
-	 * and confirmed, a colour chooser takes the colour and is confirmed. Returns the messages.
+	 * Runs the action on the event thread, as a click does, while another thread answers each modal
+	 * dialog it opens: a message is read and confirmed, a colour chooser takes the colour and is
+	 * confirmed. The answer is queued to the event thread, so it runs only once the dialog's modal
+	 * loop pumps events. Returns the messages.
 	 */
 	static List<String> answering(final Color color, Runnable action) {
 		final List<String> messages = java.util.Collections.synchronizedList(new ArrayList<String>());
@@ -171,7 +173,10 @@ public class SudokuTestSupport {
 		answerer.setDaemon(true);
 		answerer.start();
 		try {
-			action.run();
+			SwingUtilities.invokeAndWait(action);
+		}
+		catch (Exception e) {
+			throw new AssertionError(e);
 		}
 		finally {
 			done.set(true);
