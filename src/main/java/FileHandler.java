@@ -235,6 +235,7 @@ public class FileHandler extends FileDialog{
 		PdfContentByte cb = writer.getDirectContent();
 		// Built-in Courier with CP1250 encoding, not embedded in the file.
 		BaseFont bf = BaseFont.createFont(BaseFont.COURIER, BaseFont.CP1250, false);
+		cb.beginText();
 		cb.setFontAndSize(bf, 60);
 		// Coordinates are absolute points from the bottom-left corner of the page.
 		cb.showTextAligned(Element.ALIGN_CENTER, "Sudoku", 300, 750, 0);
@@ -252,10 +253,10 @@ public class FileHandler extends FileDialog{
 		
 		// decorate the first page
 		for(int i= 0; i < 40; i++){ // generate some random fontsizes/positions/numbers
-			// Rejection sampling: redraws until xPos is between 100 and 750 and yPos is at most
+			// Rejection sampling: redraws until xPos is between 100 and width and yPos is at most
 			// the page width. xPos is reset to 0 after each digit, which forces a fresh draw on
 			// the next pass.
-			while ( xPos < 100 || xPos > 750 || yPos > width ){
+			while ( xPos < 100 || xPos > width || yPos > width ){
 				xPos = 1000 * random.nextFloat();
 				yPos = 1000 * random.nextFloat();
 				size = 100 * random.nextFloat();		
@@ -382,10 +383,12 @@ public class FileHandler extends FileDialog{
 		    	// end of first sudoku		    	
 		    	// decorate, if last entry of the list
 		    	if(sudokusList.isEmpty()){
+		    		cb.beginText();
 		    		cb.setFontAndSize(bf, 5);
 		    		cb.showTextAligned(Element.ALIGN_RIGHT, "Created by "+userName, 550, 10, 0);
 		    		cb.setFontAndSize(bf, 15);
 		    		cb.showTextAligned(Element.ALIGN_CENTER, "-"+pageCounter+"-", 300, 10, 0);
+		    		cb.endText();
 		    	}
 		    	// end decoration
 		    	}
@@ -393,10 +396,12 @@ public class FileHandler extends FileDialog{
 				table.writeSelectedRows(0, -1, (width-table.getTotalWidth())/2, 380, writer.getDirectContent());
 				firstSudokuOnPage = true;
 				// decoration
+				cb.beginText();
 				cb.setFontAndSize(bf, 5);
 	    		cb.showTextAligned(Element.ALIGN_RIGHT, "Created by "+userName, 550, 10, 0);
 	    		cb.setFontAndSize(bf, 15);
 	    		cb.showTextAligned(Element.ALIGN_CENTER, "-"+pageCounter+"-", 300, 10, 0);
+	    		cb.endText();
 				// end decoration
 			}
 			
@@ -408,6 +413,7 @@ public class FileHandler extends FileDialog{
 			// decorate a title-page for solutions
 			document.newPage();
 			pageCounter++;
+			cb.beginText();
 			cb.setFontAndSize(bf, 80);
 			cb.showTextAligned(Element.ALIGN_CENTER, "Solutions", 300, 700, 0);
 			
@@ -418,7 +424,7 @@ public class FileHandler extends FileDialog{
 			size = 0;
 			number = 0;
 			for(int i= 0; i < 40; i++){
-				while ( xPos < 100 || xPos > 750 || yPos > width ){
+				while ( xPos < 100 || xPos > width || yPos > width ){
 					xPos = 1000 * random.nextFloat();
 					yPos = 1000 * random.nextFloat();
 					size = 100 * random.nextFloat();		
@@ -530,10 +536,12 @@ public class FileHandler extends FileDialog{
 				firstSudokuOnPage = false;
 				// decorate the end of the paragraph
 				if(solutionsList.isEmpty()){
+					cb.beginText();
 					cb.setFontAndSize(bf, 5);
 		    		cb.showTextAligned(Element.ALIGN_RIGHT, "Created by "+userName, 550, 10, 0);
 		    		cb.setFontAndSize(bf, 15);
 		    		cb.showTextAligned(Element.ALIGN_CENTER, "-"+pageCounter+"-", 300, 10, 0);
+		    		cb.endText();
 				}
 				// end decoration
 			}
@@ -541,10 +549,12 @@ public class FileHandler extends FileDialog{
 				table.writeSelectedRows(0, -1, (width-table.getTotalWidth())/2, 380, writer.getDirectContent());
 				firstSudokuOnPage = true;
 				// decorate
+				cb.beginText();
 				cb.setFontAndSize(bf, 5);
 	    		cb.showTextAligned(Element.ALIGN_RIGHT, "Created by "+userName, 550, 10, 0);
 	    		cb.setFontAndSize(bf, 15);
 	    		cb.showTextAligned(Element.ALIGN_CENTER, "-"+pageCounter+"-", 300, 10, 0);
+	    		cb.endText();
 				// end decoration
 			}
 			

@@ -74,6 +74,7 @@ public class GameModel{
 				numFreeInCell[j] = gm.numFreeInCell[j];
 			}
 		isMirroredGM = gm.isMirroredGM;
+		isSolutionPossible = gm.isSolutionPossible;
 		setLogicOnly(gm.isOnlyLogic());
 	}
 
@@ -101,6 +102,7 @@ public class GameModel{
 				gm.numFreeInCell[j] = numFreeInCell[j];
 			}
 		gm.isMirroredGM = isMirroredGM;
+		gm.isSolutionPossible = isSolutionPossible;
 		gm.setLogicOnly(isOnlyLogic());
 	}
 	
@@ -135,7 +137,7 @@ public class GameModel{
 	public void mirror(){
 		int jMirrored = 8, iMirrored = 8;
 		GameModel dummy = new GameModel();
-		dummy.isMirroredGM = !isMirroredGM;
+		isMirroredGM = !isMirroredGM;
 		for(int j = 0; j < 9; j++){
 			for(int i = 0; i < 9; i++){
 				dummy.field[jMirrored][iMirrored] = getValueAtRowCol(j,i);
@@ -209,7 +211,8 @@ public class GameModel{
 	
 	/**
 	 * Counters change only if the field held a value, but the field and byLogic are set either
-	 * way. removedValue is marked possible again in every field of its row, column and block.
+	 * way. removedValue is marked possible again in those fields of its row, column and block
+	 * whose row, column and block no longer hold it.
 	 */
 	public void removeValueFromColRowByRowCol(int row, int col, boolean logic){
 		Integer removedValue = field[row][col];
@@ -224,9 +227,9 @@ public class GameModel{
             NumsInCol[col][removedValue-1]--;
             NumsInCell[cell][removedValue-1]--;
 			for(int j = 0; j < 9; j++){
-				setPosValuesInCell(row,j,removedValue,true);
-				setPosValuesInCell(j,col,removedValue,true);
-				setPosValuesInCell(cell/3*3+j/3, cell%3*3+j%3,removedValue,true);
+				setPosValuesInCell(row,j,removedValue,isFreeInRCC(row,j,removedValue));
+				setPosValuesInCell(j,col,removedValue,isFreeInRCC(j,col,removedValue));
+				setPosValuesInCell(cell/3*3+j/3, cell%3*3+j%3,removedValue,isFreeInRCC(cell/3*3+j/3, cell%3*3+j%3,removedValue));
 			}
 		}
 	}
@@ -259,6 +262,13 @@ public class GameModel{
 			setPosValuesInCell(j,col,value,false);
 			setPosValuesInCell(cell/3*3+j/3, cell%3*3+j%3,value,false );
 		}
+	}
+	
+	/**
+	 * Whether value (1 to 9) occurs nowhere in the row, column and block of the field.
+	 */
+	private boolean isFreeInRCC(int row, int col, int value){
+		return NumsInRow[row][value-1] == 0 && NumsInCol[col][value-1] == 0 && NumsInCell[row/3*3+col/3][value-1] == 0;
 	}
 	
 	public Integer getValueAtRowCol(int row, int col){
@@ -456,7 +466,7 @@ public class GameModel{
 				for(int x = 0; x < 9; x++)
 					if(posValuesInCell[j][i][x])
 						hasSolution = true;
-				if(!hasSolution)
+				if(!hasSolution && field[j][i] == null)
 					isSolutionPossible = false;
 				hasSolution = false;
 			}

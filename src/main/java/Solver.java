@@ -56,10 +56,10 @@ public class Solver implements Runnable{
 				boolean isPossibleInCell = false;
 				if(numPos > 1 && gm.getValueAtRowCol(j,i) == null ){		
 					gm.possibility(j,i,p);
-					isPossibleInRow = true;
-					isPossibleInCol = true;
-					isPossibleInCell = true;
 					for(int k = 0; k < 9 && p[k] != null; k++){
+						isPossibleInRow = true;
+						isPossibleInCol = true;
+						isPossibleInCell = true;
 						int row,col,cell = j/3*3+i/3;
 						for(int x = 0; x < 9; x++){
 							if(x != i && gm.getValueAtRowCol(j,x) == null){

@@ -28,11 +28,11 @@ public class SudoCalc
 
 	private GameModel originalMirroredGM = null;
 
-	private static GameModel solutionGM = null;
+	private static volatile GameModel solutionGM = null;
 
-	private static boolean solutionFound = false;
+	private static volatile boolean solutionFound = false;
 
-	private static boolean unsolvable = false;
+	private static volatile boolean unsolvable = false;
 
 	static int backtrackingCount = 0;
 
@@ -312,15 +312,15 @@ public class SudoCalc
 				{			
 					gm.possibility(j, i, p);
 
-					isPossibleInRow = true;
-					isPossibleInCol = true;
-					isPossibleInCell = true;
-
 					// Box index 0..8, counted row-major. Example: j=4, i=7 gives 3+2 = 5.
 					int cell = ((j / 3) * 3) + i / 3;
 					
 					for (int k = 0; k < 9 && p[k] != null; k++)
 					{
+						isPossibleInRow = true;
+						isPossibleInCol = true;
+						isPossibleInCell = true;
+
 						for (int x = 0; x < 9; x++)
 						{
 							if (x != i && gm.getValueAtRowCol(j, x) == null
@@ -546,7 +546,7 @@ public class SudoCalc
 							if (numValues>lowerBorder && numValues<upperBorder)
 							{
 								printSolution(tm);
-								PD.setVisible(false);
+								PD.dispose();
 								return;
 							}
 							// There are too many givens. Try random removals that keep the puzzle
@@ -583,7 +583,7 @@ public class SudoCalc
 								if (numValues<=upperBorder)
 								{
 									printSolution(tm);
-									PD.setVisible(false);
+									PD.dispose();
 									return;
 								}
 								else
@@ -604,7 +604,7 @@ public class SudoCalc
 									numValues++;
 								}
 								printSolution(tm);
-								PD.setVisible(false);
+								PD.dispose();
 								return;
 							}							
 						}
@@ -846,7 +846,7 @@ public class SudoCalc
 	public ProgressDialog getProgressDialog()
 	{
 
-		// The dialog is shown before it is returned, so callers must hide it on each exit path.
+		// The dialog is shown before it is returned, so callers must dispose it on each exit path.
 		ProgressDialog PD = new ProgressDialog();
 		PD.setTitle("Sudoku-Calculator");
 		PD.setEnabled(false);

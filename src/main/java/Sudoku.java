@@ -52,6 +52,8 @@ public class Sudoku extends JFrame {
 	static int row;
 	static int col;
 	static String nullString = " ";
+	/** Where the drag of the top image panel was pressed, relative to that panel. */
+	private Point dragStart = new Point();
 
 	public static void main(String[] args) {
 		
@@ -119,15 +121,15 @@ public class Sudoku extends JFrame {
 				JPanel panel = new JPanel();
 				panel.addMouseListener(new MouseAdapter(){
 					public void mousePressed(MouseEvent e){
-						
+						dragStart = e.getPoint();
 					}
 				});
 				// The frame is undecorated, so dragging this panel is the only way to move the
-				// window. The event position is relative to the panel and is added to the frame's
-				// current location.
+				// window. The event position is relative to the panel, so its distance from the
+				// pressed point is added to the frame's current location.
 				panel.addMouseMotionListener(new MouseMotionAdapter(){
 					public void mouseDragged(MouseEvent e){
-						setLocation(e.getX()+ getX(), e.getY()+ getY());
+						setLocation(e.getX()- dragStart.x + getX(), e.getY()- dragStart.y + getY());
 					}
 				});
 				panel.setBackground(new Color(203,219,219));

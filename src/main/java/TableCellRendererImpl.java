@@ -78,7 +78,7 @@ public class TableCellRendererImpl implements TableCellRenderer {
 			}
 		}
 		if (value != null)
-			label.setFont(new Font(value.toString(), Font.BOLD, 30));
+			label.setFont(new Font(table.getFont().getName(), Font.BOLD, 30));
 		return label;
 	}
 

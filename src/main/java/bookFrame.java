@@ -116,9 +116,8 @@ public class bookFrame extends JFrame {
 			jButtonOK.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent arg0) {		
 					try {				
-						// Any exception in this block ends up in the catch. That covers a
-						// non-numeric count and any failure while creating or saving, and in each
-						// case the count field is replaced with the error text.
+						// A non-numeric count ends up in the catch, and the count field is replaced
+						// with the error text.
 						Integer numSudokus = new Integer(jNumSudokusTextField.getText());
 						String username = jNameTextField.getText();
 						createSudokusForBook(numSudokus, jIncludeSolutionsCheckBox.isSelected());
@@ -133,7 +132,7 @@ public class bookFrame extends JFrame {
 						// When no file name was chosen, nothing is saved.
 						if (filename != null)
 							fileHandle.saveSudokusAsPDFBook(sudokusList, solutionsList, path, filename, username);
-					} catch (Exception e){						
+					} catch (NumberFormatException e){						
 						jNumSudokusTextField.setText("Please enter a valid number");
 					}
 				}

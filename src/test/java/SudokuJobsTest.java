@@ -1,14 +1,18 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.AWTEvent;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -16,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JMenuItem;
+import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -46,18 +51,23 @@ public class SudokuJobsTest extends SudokuTestSupport {
 
 	@Test
 	public void createNewSudokuGivesPuzzleThatLogicSolves() {
+		final List<ProgressDialog> progress = new ArrayList<ProgressDialog>();
+		AWTEventListener opened = new AWTEventListener() {
+			public void eventDispatched(AWTEvent e) {
+				if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof ProgressDialog)
+					progress.add((ProgressDialog) e.getSource());
+			}
+		};
+		Toolkit.getDefaultToolkit().addAWTEventListener(opened, AWTEvent.WINDOW_EVENT_MASK);
 		List<String> messages = answering(null, click("create new sudoku"));
+		Toolkit.getDefaultToolkit().removeAWTEventListener(opened);
 		assertTrue(messages.get(0), messages.get(0).matches("(?s) New Sudoku generated in \\d+ ms!.*"));
 		GameModel puzzle = new GameModel(tm);
 		assertTrue(puzzle.isValid());
 		assertTrue(puzzle.countAllValues() < 81);
 		assertTrue(logicSolves(puzzle));
-		ProgressDialog progress = null;
-		for (java.awt.Window w : java.awt.Window.getWindows())
-			if (w instanceof ProgressDialog)
-				progress = (ProgressDialog) w;
-		assertNotNull(progress);
-		assertFalse(progress.isShowing());
+		assertEquals(1, progress.size());
+		assertFalse(progress.get(0).isShowing());
 	}
 
 	@Test
@@ -162,6 +172,26 @@ public class SudokuJobsTest extends SudokuTestSupport {
 	}
 
 	@Test
+	public void dragOfTheTopPanelMovesTheFrameWithThePointer() {
+		Sudoku frame = frame();
+		Component panel = null;
+		for (JPanel p : all(frame.getContentPane(), JPanel.class))
+			if ("imagePanel".equals(p.getName()))
+				panel = p;
+		Point start = frame.getLocation();
+		panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+				InputEvent.BUTTON1_DOWN_MASK, 40, 30, 1, false, MouseEvent.BUTTON1));
+		panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_DRAGGED, System.currentTimeMillis(),
+				InputEvent.BUTTON1_DOWN_MASK, 45, 32, 0, false));
+		try {
+			assertEquals(new Point(start.x + 5, start.y + 2), frame.getLocation());
+		}
+		finally {
+			frame.setLocation(start);
+		}
+	}
+
+	@Test
 	public void newEmptiesTheGrid() {
 		fill(tm, SOLUTION);
 		button("New").doClick();
@@ -192,6 +222,8 @@ public class SudokuJobsTest extends SudokuTestSupport {
 		assertTrue(page(reader, 4).contains("Solutions"));
 		assertTrue(page(reader, 5).contains("Solution 2") && page(reader, 6).contains("Solution 3"));
 		for (int p = 1; p <= 6; p++) {
+			String outsideText = page(reader, p).replaceAll("(?s)\\bBT\\b.*?\\bET\\b", "");
+			assertFalse(outsideText, outsideText.matches("(?s).*\\b(Tj|Tm|ET)\\b.*"));
 			assertTrue(page(reader, p).contains("(Created by Tester)"));
 			assertTrue(page(reader, p).contains("(-" + p + "-)"));
 		}

@@ -80,6 +80,28 @@ public class SudokuRulesTest extends SudokuTestSupport {
 		assertEquals(0, gm.getNumsInCol(1, 4));
 		assertTrue(gm.isPosValueInCell(2, 1, 5));
 		assertEquals(31, gm.countAllValues());
+
+		// Taking back a 9 guessed at (2,0) keeps 9 out where the column or box still holds one.
+		gm.setValueInColRowCellByRowCol(2, 0, 9, false);
+		gm.removeValueFromColRowByRowCol(2, 0, false);
+		assertFalse(gm.isPosValueInCell(2, 1, 9));
+		assertFalse(gm.isPosValueInCell(2, 6, 9));
+		assertTrue(gm.isPosValueInCell(2, 3, 9));
+	}
+
+	@Test
+	public void solutionPossibleLooksAtEmptyFieldsOnly() {
+		fill(tm, SOLUTION);
+		tm.setValueAt(null, 8, 8);
+		GameModel full = new GameModel(tm);
+		full.setIsSolutionPossible();
+		assertTrue(full.isSolutionPossible());
+
+		fill(tm, new String[] { "12345678X", "XXXXXXXX9", "XXXXXXXXX", "XXXXXXXXX", "XXXXXXXXX", "XXXXXXXXX",
+				"XXXXXXXXX", "XXXXXXXXX", "XXXXXXXXX" });
+		GameModel stuck = new GameModel(tm);
+		stuck.setIsSolutionPossible();
+		assertFalse(stuck.isSolutionPossible());
 	}
 
 	@Test
@@ -97,6 +119,9 @@ public class SudokuRulesTest extends SudokuTestSupport {
 			}
 		GameModel back = mirrored.getMirroredGM();
 		assertFalse(back.isMirroredGM());
+		mirrored.mirror();
+		assertFalse(mirrored.isMirroredGM());
+		assertEquals(gm.getValueAtRowCol(0, 0), mirrored.getValueAtRowCol(0, 0));
 		for (int j = 0; j < 9; j++)
 			for (int i = 0; i < 9; i++)
 				assertEquals(gm.getValueAtRowCol(j, i), back.getValueAtRowCol(j, i));
@@ -112,16 +137,20 @@ public class SudokuRulesTest extends SudokuTestSupport {
 		assertTrue(new SudoCalc().setLogicSolution(naked));
 		assertEquals(32, naked.countAllValues());
 
-		// The 1s leave (0,0) as the only place for a 1 in row 0, though the cell has nine candidates.
+		// The 2s leave (0,0) as the only place for a 2 in row 0, though the cell has nine candidates
+		// and 1, its first, is no hidden single. Both solvers place it.
 		tm.clearModel();
-		tm.setValueAt(1, 1, 4);
-		tm.setValueAt(1, 2, 7);
-		tm.setValueAt(1, 4, 1);
-		tm.setValueAt(1, 7, 2);
+		tm.setValueAt(2, 1, 4);
+		tm.setValueAt(2, 2, 7);
+		tm.setValueAt(2, 4, 1);
+		tm.setValueAt(2, 7, 2);
 		GameModel hidden = new GameModel(tm);
 		assertEquals(9, hidden.numPossibilities(0, 0));
 		assertTrue(new SudoCalc().setLogicSolution(hidden));
-		assertEquals(Integer.valueOf(1), hidden.getValueAtRowCol(0, 0));
+		assertEquals(Integer.valueOf(2), hidden.getValueAtRowCol(0, 0));
+		hidden = new GameModel(tm);
+		assertTrue(new Solver(hidden, null).setLogicSolution(hidden));
+		assertEquals(Integer.valueOf(2), hidden.getValueAtRowCol(0, 0));
 	}
 
 	@Test
