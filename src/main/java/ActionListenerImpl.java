@@ -67,8 +67,8 @@ public class ActionListenerImpl implements ActionListener {
 	    	
 	    	// FileDialog gives a null file when the user cancels; the directory is joined with the
 	    	// name later.
-	    	String filename = (String)fileHandle.getFile();
-	    	String path = (String)fileHandle.getDirectory();
+	    	String filename = fileHandle.getFile();
+	    	String path = fileHandle.getDirectory();
 	    	
 	    	if (filename != null) { // the user has chosen a filename
 	    		fileHandle.saveSudokuAsPDF(tm, path, filename);
@@ -146,8 +146,8 @@ public class ActionListenerImpl implements ActionListener {
 	    	FileHandler fileHandle = new FileHandler(Sudoku.getFrames()[1], "Save Sudoku as TXT", FileDialog.SAVE);
 	    	fileHandle.setVisible(true);
 	    	
-	    	String filename = (String)fileHandle.getFile();
-	    	String path = (String)fileHandle.getDirectory();
+	    	String filename = fileHandle.getFile();
+	    	String path = fileHandle.getDirectory();
 	    	
 	    	if (filename != null) { // the user has chosen a filename
 	    		fileHandle.saveSudokuAsTXT(tm, path, filename);
@@ -158,8 +158,8 @@ public class ActionListenerImpl implements ActionListener {
 	    	FileHandler fileHandle = new FileHandler(Sudoku.getFrames()[1], "Load Sudoku from TXT", FileDialog.LOAD);
 	    	fileHandle.setVisible(true);
 	    	
-	    	String filename = (String)fileHandle.getFile();
-	    	String path = (String)fileHandle.getDirectory();
+	    	String filename = fileHandle.getFile();
+	    	String path = fileHandle.getDirectory();
 	    	
 	    	if (filename != null) { // the user has chosen a filename
 	    		fileHandle.loadSudokuFromTXT(tm, path, filename);

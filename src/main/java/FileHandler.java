@@ -155,7 +155,7 @@ public class FileHandler extends FileDialog{
 				// An empty cell yields null, so toString throws and the cell is printed blank.
 				try{ // get the value at [j,i]
 					// if empty the test will throw a nullpointer exception
-					x = (String)tm.getValueAt(j, i).toString();
+					x = tm.getValueAt(j, i).toString();
 				}
 				catch(Exception e){ x = " ";}	// catch nullpointer exception
 				// generate new cell
@@ -334,7 +334,7 @@ public class FileHandler extends FileDialog{
 				 for (int i = 0; i < 9; i++) { // iterate through every field
 					try{ // get the value at [j,i]
 						// if empty the test will throw a nullpointer exception
-						x = (String)(((GameModel)sudokusList.get(0)).getValueAtRowCol(j,i).toString());
+						x = ((GameModel)sudokusList.get(0)).getValueAtRowCol(j,i).toString();
 					}
 					catch(Exception e){ x = " ";}	// catch nullpointer exception
 					// generate new cell
@@ -488,7 +488,7 @@ public class FileHandler extends FileDialog{
 				 for (int i = 0; i < 9; i++) { // iterate through every field
 					try{ // get the value at [j,i]
 						// if empty the test will throw a nullpointer exception
-						x = (String)(((GameModel)solutionsList.get(0)).getValueAtRowCol(j,i).toString());
+						x = ((GameModel)solutionsList.get(0)).getValueAtRowCol(j,i).toString();
 					}
 					catch(Exception e){ x = " ";}	// catch nullpointer exception
 					// generate new cell

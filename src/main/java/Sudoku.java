@@ -419,7 +419,7 @@ public class Sudoku extends JFrame {
 			// This listener tracks the cell under the mouse and is the same instance that
 			// isCellSelected casts and queries.
 			jSudokuTable.addMouseMotionListener(getMouseMotionListener());
-			((TableModelImpl) jSudokuTable.getModel()).addTableModelListener(getTableModelListener());
+			jSudokuTable.getModel().addTableModelListener(getTableModelListener());
 		}
 		return jSudokuTable;
 	}

@@ -40,7 +40,7 @@ public class TableCellRendererImpl implements TableCellRenderer {
 		Border border = null;
 		JLabel label = null;
 		if (value != null)
-			label = new JLabel(((Integer) value).toString());
+			label = new JLabel(value.toString());
 		else
 			label = new JLabel("");
 		label.setOpaque(true);
