@@ -412,30 +412,30 @@ public class SudoCalc
 			if(((JFrame) Sudoku.getFrames()[1]).getJMenuBar().getMenu(2).getItem(1).isSelected())
 			{
 				upperBorder = 81;
-				lowerBorder = 40;
+				lowerBorder = EASY;
 			}
 			else
 				if(((JFrame) Sudoku.getFrames()[1]).getJMenuBar().getMenu(2).getItem(2).isSelected())
 				{
-					upperBorder = 40;
-					lowerBorder = 35;
+					upperBorder = EASY;
+					lowerBorder = MEDIUM;
 				}
 				else
 					if(((JFrame) Sudoku.getFrames()[1]).getJMenuBar().getMenu(2).getItem(3).isSelected())
 					{
-						upperBorder = 35;
-						lowerBorder = 30;
+						upperBorder = MEDIUM;
+						lowerBorder = HARD;
 					}
 					else
 						if(((JFrame) Sudoku.getFrames()[1]).getJMenuBar().getMenu(2).getItem(4).isSelected())
 						{
-							upperBorder = 30;
+							upperBorder = HARD;
 							lowerBorder = 0;
 						}
 						else
 							if(((JFrame) Sudoku.getFrames()[1]).getJMenuBar().getMenu(2).getItem(5).isSelected())
 							{
-								upperBorder = 26;
+								upperBorder = EVIL;
 								lowerBorder = 0;
 								
 							}
@@ -557,7 +557,7 @@ public class SudoCalc
 								int pmax = 100;
 								// The hardest setting (26) gets ten times as many removal
 								// attempts.
-								if(26 == upperBorder)
+								if(EVIL == upperBorder)
 								{
 									pmax = 1000;
 								}
@@ -636,30 +636,30 @@ public class SudoCalc
 			if(((JFrame) Sudoku.getFrames()[1]).getJMenuBar().getMenu(2).getItem(1).isSelected())
 			{
 				upperBorder = 81;
-				lowerBorder = 40;
+				lowerBorder = EASY;
 			}
 			else
 				if(((JFrame) Sudoku.getFrames()[1]).getJMenuBar().getMenu(2).getItem(2).isSelected())
 				{
-					upperBorder = 40;
-					lowerBorder = 35;
+					upperBorder = EASY;
+					lowerBorder = MEDIUM;
 				}
 				else
 					if(((JFrame) Sudoku.getFrames()[1]).getJMenuBar().getMenu(2).getItem(3).isSelected())
 					{
-						upperBorder = 35;
-						lowerBorder = 30;
+						upperBorder = MEDIUM;
+						lowerBorder = HARD;
 					}
 					else
 						if(((JFrame) Sudoku.getFrames()[1]).getJMenuBar().getMenu(2).getItem(4).isSelected())
 						{
-							upperBorder = 30;
+							upperBorder = HARD;
 							lowerBorder = 0;
 						}
 						else
 							if(((JFrame) Sudoku.getFrames()[1]).getJMenuBar().getMenu(2).getItem(5).isSelected())
 							{
-								upperBorder = 26;
+								upperBorder = EVIL;
 								lowerBorder = 0;
 								
 							}
@@ -757,7 +757,7 @@ public class SudoCalc
 							{
 							
 								int pmax = 100;
-								if(26 == upperBorder)
+								if(EVIL == upperBorder)
 								{
 									pmax = 1000;
 								}

@@ -1,4 +1,5 @@
 import java.awt.Color;
+import java.awt.FileDialog;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -125,7 +126,7 @@ public class bookFrame extends JFrame {
 						setVisible(false);
 						// Frame.getFrames lists the application's frames, so index 1 needs at
 						// least two frames to exist.
-						FileHandler fileHandle = new FileHandler(Sudoku.getFrames()[1], "Save Sudoku Book", 1);
+						FileHandler fileHandle = new FileHandler(Sudoku.getFrames()[1], "Save Sudoku Book", FileDialog.SAVE);
 						fileHandle.setVisible(true);
 						String path = fileHandle.getDirectory();
 						String filename = fileHandle.getFile();
