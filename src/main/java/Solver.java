@@ -146,7 +146,7 @@ public class Solver implements Runnable{
 			sc.backtrackingCountMirrored++;
 		else
 			sc.backtrackingCount++;
-		boolean idiot = false;
+		boolean emptyFieldFound = false;
 		int col = 0, row = 0;
 		// Picks the first empty field in row-major order.
 		for(int j = 0; j < 9; j++){
@@ -154,11 +154,11 @@ public class Solver implements Runnable{
 				if(localGM.getValueAtRowCol(j,i) == null){
 					row = j;
 					col = i;
-					idiot = true;
+					emptyFieldFound = true;
 					break;
 				}
 			}
-			if(idiot)
+			if(emptyFieldFound)
 				break;
 		}
 

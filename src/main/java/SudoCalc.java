@@ -172,7 +172,7 @@ public class SudoCalc
 				
 		
 		//noch nicht gelöste Cell suchen
-		boolean idiot = false;
+		boolean emptyFieldFound = false;
 		// Take the first empty cell in row-major order.
 		for (int j=0; j<9; j++)
 		{
@@ -182,12 +182,12 @@ public class SudoCalc
 				{	
 					row = j;
 					col = i;
-					idiot=true;
+					emptyFieldFound=true;
 					break;
 					
 				}
 			}
-			if(idiot) break;
+			if(emptyFieldFound) break;
 		}
 		// The candidate values are filled from the front. The first null marks the end of the
 		// list.
@@ -465,10 +465,8 @@ public class SudoCalc
 	//		GameModel initialisieren:
 			GameModel newSudokuGM = new GameModel();
 			GameModel newSudokuGMDummy = null;
-			GameModel newSudokuGMDummyMirrored = null;
 	
 			
-			int test=0;
 			int progBarCounter = 0;
 			/*
 			 * Zu Anfang wird solange eine Zufallszahl auf dem Sudoku platziert, bis eine zahl dabei entstanden ist, die regeln umbrechen
@@ -485,7 +483,6 @@ public class SudoCalc
 		    while(true)
 			{
 
-				test++; 
 				int row;
 				int col;
 				int value;
@@ -688,7 +685,6 @@ public class SudoCalc
 			GameModel newSudokuGMDummy = null;
 	
 			
-			int z=0;
 			/*
 			 * Zu Anfang wird solange eine Zufallszahl auf dem Sudoku platziert, bis eine zahl dabei entstanden ist, die regeln umbrechen
 			 * dann wird sie aus dem Sudoku entfernt.
@@ -703,7 +699,6 @@ public class SudoCalc
 			 */
 			while(true)
 			{
-				z++; 
 				int row;
 				int col;
 				int value;

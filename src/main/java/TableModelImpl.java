@@ -61,10 +61,8 @@ public class TableModelImpl extends AbstractTableModel implements TableModel {
 	public void setValueAt(Object value, int row, int col) {
 		// Any value whose text is not an integer empties the cell. This includes null, whose
 		// toString call throws inside the try.
-		Integer intValue = null;
 		try {
-			intValue = new Integer(value.toString());
-			data[row][col] = intValue;
+			data[row][col] = new Integer(value.toString());
 		} catch (Exception e) {
 			data[row][col] = null;
 		}
